@@ -36,7 +36,7 @@ public class ServiceNuevasAfiliaciones
     @Produces("application/json")
     public StreamingOutput nuevaAfiliacion(MultivaluedMap<String, String> request)
     {
-      return new ServiceNuevasAfiliaciones$RestServiceProviderImpl4TalendJob$1(this, request);
+      return new JobStreamingOutput(this, request);
     }
 
     void populateRequestWithJobContext(Map globalMap, ServiceNuevasAfiliaciones job)

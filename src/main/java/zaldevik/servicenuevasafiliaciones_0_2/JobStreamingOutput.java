@@ -7,13 +7,13 @@ import java.util.Map;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.StreamingOutput;
 
-class ServiceNuevasAfiliaciones$RestServiceProviderImpl4TalendJob$1
+class JobStreamingOutput
   implements StreamingOutput
 {
   final ServiceNuevasAfiliaciones.RestServiceProviderImpl4TalendJob provider;
   private final Map request;
   
-  ServiceNuevasAfiliaciones$RestServiceProviderImpl4TalendJob$1(ServiceNuevasAfiliaciones.RestServiceProviderImpl4TalendJob provider, Map request)
+  JobStreamingOutput(ServiceNuevasAfiliaciones.RestServiceProviderImpl4TalendJob provider, Map request)
   {
     this.provider = provider;this.request = request;
   }
