@@ -15,8 +15,7 @@ public class GenerarUuid {
     public static String createUUID() {
         // Each call yields a new random value from a secure generator; toString always gives 36
         // lowercase hex-and-hyphen characters.
-        String newId = UUID.randomUUID().toString();
-        return newId;
+        return UUID.randomUUID().toString();
     }
 
     /**
