@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
 import javax.ws.rs.core.StreamingOutput;
 
 class JobStreamingOutput
@@ -38,7 +39,7 @@ class JobStreamingOutput
     {
       e.printStackTrace();
       // Every throwable, errors included, reaches the client as HTTP 500.
-      throw new WebApplicationException(e, 500);
+      throw new WebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR);
     } finally {
       // Runs even when the job throws, so passed data source connections are still closed.
       this.provider.closePassedDataSourceConnections(globalMap);
